@@ -35,6 +35,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import pl.talradex.mobile.BuildConfig;
 import pl.talradex.mobile.ui.ebook.models.EbookRequest;
 import pl.talradex.mobile.ui.pdfs.models.PdfDocument;
 import pl.talradex.mobile.ui.quiz.models.QuizAnswer;
@@ -145,7 +146,7 @@ public class Api {
                     StringEntity refreshEntity = new StringEntity(refreshRequest.toString());
                     // Goes through the shared client, so no Authorization header is sent with the
                     // refresh request.
-                    HTTP_CLIENT.post(context, "https://api.garden-store.example/" + AUTH_REFRESH, refreshEntity, "application/json", new AsyncHttpResponseHandler() {
+                    HTTP_CLIENT.post(context, BuildConfig.ENDPOINT + AUTH_REFRESH, refreshEntity, "application/json", new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             String json = new String(responseBody, StandardCharsets.UTF_8);
@@ -187,7 +188,7 @@ public class Api {
 
         final File file = getCacheFileName(context, path);
 
-        client.get(context, "https://api.garden-store.example/" + path, new AsyncHttpResponseHandler() {
+        client.get(context, BuildConfig.ENDPOINT + path, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
@@ -233,7 +234,7 @@ public class Api {
 
         final File file = getCacheFileName(context, path);
 
-        client.post(context, "https://api.garden-store.example/" + path, entity, contentType, new AsyncHttpResponseHandler() {
+        client.post(context, BuildConfig.ENDPOINT + path, entity, contentType, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
@@ -334,7 +335,7 @@ public class Api {
     public static void sendEbookRequest(Context context, EbookRequest ebookRequest, ResponseHandlerInterface responseHandlerInterface) {
         // Always unauthenticated, with a UTF-8 JSON body. The caller's handler receives the raw
         // response.
-        HTTP_CLIENT.post(context, "https://api.garden-store.example/" + EBOOK_REQUEST, new StringEntity(new Gson().toJson(ebookRequest), Charset.forName("UTF-8")), "application/json", responseHandlerInterface);
+        HTTP_CLIENT.post(context, BuildConfig.ENDPOINT + EBOOK_REQUEST, new StringEntity(new Gson().toJson(ebookRequest), Charset.forName("UTF-8")), "application/json", responseHandlerInterface);
     }
 
     public static void sendQuizAnswer(Context context, String ident, String resp, Long fillTime, DownloadListener downloadListener) {
