@@ -3,6 +3,7 @@ package pl.talradex.mobile;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,10 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.squareup.picasso.PicassoProvider;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
+import pl.talradex.mobile.api.Api;
 
 /** Starts the backend stand-in and the app as Android does, and waits for what the app downloads. */
 public final class App {
@@ -31,7 +37,7 @@ public final class App {
     public static BackendServer backend() {
         try {
             return BackendServer.startOnce();
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
@@ -65,9 +71,30 @@ public final class App {
         }
     }
 
+    /** Posts JSON to the backend stand-in and returns the reply's body. */
+    public static String post(String path, String json) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(backend().url() + path).openConnection();
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers a new account on the backend and stores its session as the app does after login. */
+    public static void login(Context context) {
+        String email = "user" + System.nanoTime() + "@shop-app.example";
+        Api.login(context, post("backend/auth/register/", "{\"first_name\": \"Anna\", \"last_name\": \"Nowak\", "
+                + "\"email\": \"" + email + "\", \"username\": \"" + email + "\", \"password\": \"secret1\", "
+                + "\"phone_number\": \"500100200\", \"shop\": null, \"agreement1\": true, \"agreement2\": true, "
+                + "\"agreement3\": false, \"agreement4\": true}"));
+    }
+
     /** Taps a drawer entry. */
     public static void open(MainActivity activity, int menuId) {
-        activity.findViewById(R.id.nav_view);
         ((com.google.android.material.navigation.NavigationView) activity.findViewById(R.id.nav_view))
                 .getMenu().performIdentifierAction(menuId, 0);
         idle();
