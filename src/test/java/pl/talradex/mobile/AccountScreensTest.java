@@ -13,15 +13,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import pl.talradex.mobile.api.Api;
 
 /** Profile, settings and contact screens. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountScreensTest {
+public class AccountScreensTest extends AppTestCase {
 
     private static int visibility(MainActivity activity, int id) {
         return activity.findViewById(id).getVisibility();

@@ -23,16 +23,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import pl.talradex.mobile.api.Api;
 import pl.talradex.mobile.ui.shops.models.Shop;
 
-@RunWith(RobolectricTestRunner.class)
-public class AuthTest {
+public class AuthTest extends AppTestCase {
 
     private static AuthActivity open(int mode) {
         App.backend();

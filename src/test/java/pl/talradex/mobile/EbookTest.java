@@ -11,15 +11,12 @@ import com.google.gson.JsonObject;
 import com.loopj.android.http.AsyncHttpClient;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import pl.talradex.mobile.api.Api;
 import pl.talradex.mobile.ui.ebook.EbookFragment;
 
-@RunWith(RobolectricTestRunner.class)
-public class EbookTest {
+public class EbookTest extends AppTestCase {
 
     private static MainActivity openEbook() {
         MainActivity activity = App.start().get();

@@ -23,15 +23,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import pl.talradex.mobile.api.Api;
 import pl.talradex.mobile.ui.pdfs.models.PdfDocument;
 
-@RunWith(RobolectricTestRunner.class)
-public class NewslettersTest {
+public class NewslettersTest extends AppTestCase {
 
     /** The list of the given tab (0 newsletters, 1 recommended), once the download has filled it. */
     private static ListView list(MainActivity activity, int tab) {

@@ -16,15 +16,12 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import pl.talradex.mobile.ui.notifications.TalradexNotificationsService;
 
-@RunWith(RobolectricTestRunner.class)
-public class PushTest {
+public class PushTest extends AppTestCase {
 
     /** Delivers a push message to the app's messaging service, as the messaging service does. */
     private static void push(String type) {

@@ -17,16 +17,13 @@ import com.journeyapps.barcodescanner.CaptureActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import pl.talradex.mobile.api.Api;
 import pl.talradex.mobile.ui.pdfs.PdfFragment;
 import pl.talradex.mobile.ui.quiz.QuizFragment;
 
-@RunWith(RobolectricTestRunner.class)
-public class QuizTest {
+public class QuizTest extends AppTestCase {
     private static final String CODE = "TALRADEX-KONKURS-2026";
 
     @After

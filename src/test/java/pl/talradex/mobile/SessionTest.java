@@ -7,14 +7,11 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import pl.talradex.mobile.api.Api;
 
-@RunWith(RobolectricTestRunner.class)
-public class SessionTest {
+public class SessionTest extends AppTestCase {
     private static final long HOUR = 60 * 60 * 1000;
 
     /** Logs in, dates the stored session, downloads once and waits for the download. */

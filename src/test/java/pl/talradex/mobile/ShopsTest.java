@@ -22,13 +22,10 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import pl.talradex.mobile.ui.shops.models.Shop;
 
-@RunWith(RobolectricTestRunner.class)
-public class ShopsTest {
+public class ShopsTest extends AppTestCase {
 
     private static MainActivity openShops() {
         MainActivity activity = App.start().get();

@@ -18,8 +18,6 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import pl.talradex.mobile.api.Api;
@@ -31,8 +29,7 @@ import pl.talradex.mobile.ui.quiz.QuizFragment;
 import pl.talradex.mobile.ui.settings.SettingsFragment;
 import pl.talradex.mobile.ui.shops.ShopsFragment;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTestCase {
 
     private static MenuItem contestEntry(MainActivity activity) {
         return ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_contest);
