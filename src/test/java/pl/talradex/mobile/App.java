@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
@@ -22,6 +23,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -91,6 +93,19 @@ public final class App {
                 + "\"email\": \"" + email + "\", \"username\": \"" + email + "\", \"password\": \"secret1\", "
                 + "\"phone_number\": \"500100200\", \"shop\": null, \"agreement1\": true, \"agreement2\": true, "
                 + "\"agreement3\": false, \"agreement4\": true}"));
+    }
+
+    /** Runs the action with the shared HTTP client sent to a closed port, so that its requests fail. */
+    public static <T> T unreachable(Supplier<T> action) {
+        AsyncHttpClient client = Api.HTTP_CLIENT;
+        Api.HTTP_CLIENT = new AsyncHttpClient();
+        Api.HTTP_CLIENT.setMaxRetriesAndTimeout(0, 20);
+        Api.HTTP_CLIENT.setProxy("127.0.0.1", 9);
+        try {
+            return action.get();
+        } finally {
+            Api.HTTP_CLIENT = client;
+        }
     }
 
     /** Taps a drawer entry. */

@@ -17,8 +17,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.loopj.android.http.AsyncHttpClient;
-
 import java.util.Arrays;
 import java.util.List;
 
@@ -85,15 +83,7 @@ public class AuthTest extends AppTestCase {
         assertEquals("Podaj poprawny login i/lub hasło!", submit(activity));
         assertFalse(activity.isFinishing());
 
-        AsyncHttpClient client = Api.HTTP_CLIENT;
-        Api.HTTP_CLIENT = new AsyncHttpClient();
-        Api.HTTP_CLIENT.setMaxRetriesAndTimeout(0, 20);
-        Api.HTTP_CLIENT.setProxy("127.0.0.1", 9); // nothing listens there: the request fails
-        try {
-            assertEquals("Wystąpił błąd przy próbie logowania!", submit(activity));
-        } finally {
-            Api.HTTP_CLIENT = client;
-        }
+        assertEquals("Wystąpił błąd przy próbie logowania!", App.unreachable(() -> submit(activity)));
         assertNull(Api.accessToken(activity));
     }
 

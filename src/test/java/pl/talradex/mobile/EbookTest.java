@@ -8,12 +8,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.loopj.android.http.AsyncHttpClient;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import pl.talradex.mobile.api.Api;
 import pl.talradex.mobile.ui.ebook.EbookFragment;
 
 public class EbookTest extends AppTestCase {
@@ -79,16 +77,8 @@ public class EbookTest extends AppTestCase {
         fill(activity, "Jan", "Nowak", "not-an-address", "500600700");
         assertEquals("Wypełnij poprawnie wszystkie pola!", send(activity));
 
-        AsyncHttpClient client = Api.HTTP_CLIENT;
-        Api.HTTP_CLIENT = new AsyncHttpClient();
-        Api.HTTP_CLIENT.setMaxRetriesAndTimeout(0, 20);
-        Api.HTTP_CLIENT.setProxy("127.0.0.1", 9); // nothing listens there: the request fails
-        try {
-            fill(activity, "Jan", "Nowak", "jan@shop-app.example", "500600700");
-            assertEquals("Wystąpił błąd! Spróbuj ponownie później.", send(activity));
-        } finally {
-            Api.HTTP_CLIENT = client;
-        }
+        fill(activity, "Jan", "Nowak", "jan@shop-app.example", "500600700");
+        assertEquals("Wystąpił błąd! Spróbuj ponownie później.", App.unreachable(() -> send(activity)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ebook_start).getVisibility());
     }
 }
