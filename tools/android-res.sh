@@ -92,11 +92,8 @@ def exists(t, n):
         return f'@+id/{n}"' in text or f'type="id" name="{n}"' in text
     names = re.findall(r'<' + t + r'\s+name="([^"]+)"', text)
     return n in {x.replace(".", "_") for x in names}
-real = {}
-for t in ("style",):
-    for x in re.findall(r'<style\s+name="([^"]+)"', text):
-        real[x.replace(".", "_")] = x
-kept = [(t, real.get(n, n) if t == "style" else n, i) for t, n, i in entries if exists(t, n)]
+styles = {x.replace(".", "_"): x for x in re.findall(r'<style\s+name="([^"]+)"', text)}
+kept = [(t, styles[n] if t == "style" else n, i) for t, n, i in entries if exists(t, n)]
 with open(res + "/values/public.xml", "w") as out:
     out.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
     for t, n, i in kept:
@@ -113,14 +110,12 @@ PY
 
 ASSETS=(); [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
-
 "$AAPT" package -f -m --auto-add-overlay \
   -M "$MANIFEST" -I "$FRAMEWORK" \
   -S "$R" "${S_ARGS[@]}" "${ASSETS[@]}" \
   --extra-packages "$EXTRA" \
   -J "$T/aapt-gen" --output-text-symbols "$T" \
   -F "$T/resources.ap_"
-
 
 # keep the hand-written app R; use aapt's only for the check
 APP_DIR=${APP_PKG//.//}
