@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.android.material.button.MaterialButton;
 import com.google.zxing.client.android.Intents;
 import com.journeyapps.barcodescanner.CaptureActivity;
 
@@ -107,6 +108,8 @@ public class QuizTest extends AppTestCase {
         int chosen = activity.getColor(R.color.talradex_color);
         assertEquals(chosen, colour(activity, R.id.contest_question_ans_b));
         assertTrue(chosen != colour(activity, R.id.contest_question_ans_a));
+        MaterialButton answer = activity.findViewById(R.id.contest_question_ans_b);
+        assertTrue("the chosen answer's text shows on its button", chosen != answer.getBackgroundTintList().getColorForState(answer.getDrawableState(), 0));
 
         tap(activity, R.id.contest_question_next);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.contest_question_ans_e).getVisibility());
