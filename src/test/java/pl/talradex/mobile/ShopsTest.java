@@ -1,16 +1,17 @@
 package pl.talradex.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.maps.MapView;
@@ -24,6 +25,7 @@ import java.util.List;
 import org.junit.Test;
 
 import pl.talradex.mobile.ui.shops.models.Shop;
+import pl.talradex.mobile.ui.shops.models.ShopsViewModel;
 
 public class ShopsTest extends AppTestCase {
 
@@ -50,9 +52,13 @@ public class ShopsTest extends AppTestCase {
         return groups;
     }
 
+    /** Types as an on-screen keyboard does, sending no key events. */
     private static void type(EditText field, String text) {
         field.setText(text);
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
+    }
+
+    private static ShopsViewModel shops(MainActivity activity) {
+        return new ViewModelProvider(activity).get(ShopsViewModel.class);
     }
 
     private static String text(MainActivity activity, int id) {
@@ -92,6 +98,10 @@ public class ShopsTest extends AppTestCase {
         activity.findViewById(R.id.stop_search).performClick();
         assertEquals("", filter.getText().toString());
         assertEquals(4, groups(list).size());
+
+        // leaving the screen lets go of its views
+        App.open(activity, R.id.nav_pdfs);
+        assertFalse(shops(activity).shops.hasObservers());
     }
 
     @Test
@@ -138,5 +148,10 @@ public class ShopsTest extends AppTestCase {
 
         assertEquals("Kramp Gdynia Port", text(activity, R.id.shop_name));
         assertWeek(activity, new String[]{null, "0800-1600", "0800-1600", "0800-1600", "0800-1600", "0800-1600", null});
+
+        // a later list replaces the pins where the camera is
+        List<Shop> shops = shops(activity).shops.getValue();
+        shops(activity).setShops(shops.subList(0, 2));
+        assertEquals(2, map.getMap().getMarkers().size());
     }
 }

@@ -75,8 +75,8 @@ public class ShopsFragment extends Fragment {
         listView = new ShopsListView(getActivity());
         binding.pager.addView(listView);
 
-        // Both pages get the same list instance on every update.
-        shopsViewModel.shops.observe(getActivity(), new Observer<List<Shop>>() {
+        // Both pages get the same list instance on every update. The observer goes with this view.
+        shopsViewModel.shops.observe(getViewLifecycleOwner(), new Observer<List<Shop>>() {
             @Override
             public void onChanged(List<Shop> shops) {
                 mapsView.setShops(shops);

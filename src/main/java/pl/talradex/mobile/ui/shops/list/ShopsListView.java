@@ -1,8 +1,9 @@
 package pl.talradex.mobile.ui.shops.list;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -59,14 +60,21 @@ public class ShopsListView extends RelativeLayout {
                 return true;
             }
         });
-        // Runs on every key event, both down and up, and re-reads the whole text in lower case.
-        // Returning false lets the field still handle the key.
-        binding.filterText.setOnKeyListener(new OnKeyListener() {
+        // Runs on every change of the text, which on-screen keyboards make without key events,
+        // and re-reads the whole text in lower case.
+        binding.filterText.addTextChangedListener(new TextWatcher() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
                 filter = binding.filterText.getEditableText().toString().toLowerCase();
                 updateShops();
-                return false;
             }
         });
         binding.stopSearch.setOnClickListener(new OnClickListener() {

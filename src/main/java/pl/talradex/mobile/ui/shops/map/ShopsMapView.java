@@ -225,6 +225,8 @@ public class ShopsMapView extends RelativeLayout implements OnMapReadyCallback, 
         clusterManager.clearItems();
         LatLngBounds.Builder bounds = new LatLngBounds.Builder();
         clusterManager.addItems(shops);
+        // Redraws the pins now, since a list arriving after the first fit moves no camera.
+        clusterManager.cluster();
         for (Shop shop : shops) {
             bounds.include(new LatLng(shop.latitude, shop.longitude));
         }
