@@ -15,7 +15,6 @@ import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -249,7 +248,7 @@ public class AuthActivity extends AppCompatActivity {
         try {
             final JSONObject data = new JSONObject();
             data.put("email", email);
-            StringEntity entity = new StringEntity(data.toString());
+            StringEntity entity = new StringEntity(data.toString(), StandardCharsets.UTF_8);
             Api.HTTP_CLIENT.post(this, BuildConfig.ENDPOINT + "backend/auth/reset_password/", entity, "application/json", new AsyncHttpResponseHandler() {
 
                 @Override
@@ -269,7 +268,7 @@ public class AuthActivity extends AppCompatActivity {
                     showAlert("Wystąpił błąd przy próbie resetu hasła!");
                 }
             });
-        } catch (UnsupportedEncodingException | JSONException e) {
+        } catch (JSONException e) {
             progressDialog.dismiss();
             showAlert("Wystąpił błąd przy próbie resetu hasła!");
         }
@@ -327,7 +326,7 @@ public class AuthActivity extends AppCompatActivity {
             data.put("agreement2", binding.authAgreement2.isChecked());
             data.put("agreement3", binding.authAgreement3.isChecked());
             data.put("agreement4", binding.authAgreement4.isChecked());
-            StringEntity entity = new StringEntity(data.toString());
+            StringEntity entity = new StringEntity(data.toString(), StandardCharsets.UTF_8);
             Api.HTTP_CLIENT.post(this, BuildConfig.ENDPOINT + "backend/auth/register/", entity, "application/json", new AsyncHttpResponseHandler() {
 
                 @Override
@@ -363,6 +362,8 @@ public class AuthActivity extends AppCompatActivity {
                             showAlert(String.join("\n", errors));
                         }
                     } catch (JSONException e) {
+                        progressDialog.dismiss();
+                        showAlert("Wystąpił błąd przy próbie zarejestrowania!");
                     }
                 }
 
@@ -372,7 +373,7 @@ public class AuthActivity extends AppCompatActivity {
                     showAlert("Wystąpił błąd przy próbie zarejestrowania!");
                 }
             });
-        } catch (UnsupportedEncodingException | JSONException e) {
+        } catch (JSONException e) {
             progressDialog.dismiss();
             showAlert("Wystąpił błąd przy próbie zarejestrowania!");
         }
@@ -389,7 +390,7 @@ public class AuthActivity extends AppCompatActivity {
             final JSONObject data = new JSONObject();
             data.put("username", binding.authEmail.getEditableText().toString().trim());
             data.put("password", binding.authPassword.getEditableText().toString().trim());
-            StringEntity entity = new StringEntity(data.toString());
+            StringEntity entity = new StringEntity(data.toString(), StandardCharsets.UTF_8);
             Api.HTTP_CLIENT.post(this, BuildConfig.ENDPOINT + "backend/auth/token/", entity, "application/json", new AsyncHttpResponseHandler() {
 
                 @Override
@@ -408,6 +409,8 @@ public class AuthActivity extends AppCompatActivity {
                             showAlert("Podaj poprawny login i/lub hasło!");
                         }
                     } catch (JSONException e) {
+                        progressDialog.dismiss();
+                        showAlert("Wystąpił błąd przy próbie logowania!");
                     }
                 }
 
@@ -417,7 +420,7 @@ public class AuthActivity extends AppCompatActivity {
                     showAlert("Wystąpił błąd przy próbie logowania!");
                 }
             });
-        } catch (UnsupportedEncodingException | JSONException e) {
+        } catch (JSONException e) {
             progressDialog.dismiss();
             showAlert("Wystąpił błąd przy próbie logowania!");
         }

@@ -14,9 +14,12 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -97,14 +100,58 @@ public final class App {
 
     /** Runs the action with the shared HTTP client sent to a closed port, so that its requests fail. */
     public static <T> T unreachable(Supplier<T> action) {
+        return through(9, action);
+    }
+
+    /** Runs the action with the shared HTTP client sent to a server that answers every request with 200 and the body. */
+    public static <T> T answering(String body, Supplier<T> action) {
+        try {
+            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.createContext("/", exchange -> {
+                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, bytes.length);
+                exchange.getResponseBody().write(bytes);
+                exchange.close();
+            });
+            server.start();
+            try {
+                return through(server.getAddress().getPort(), action);
+            } finally {
+                server.stop(0);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static <T> T through(int proxyPort, Supplier<T> action) {
         AsyncHttpClient client = Api.HTTP_CLIENT;
         Api.HTTP_CLIENT = new AsyncHttpClient();
         Api.HTTP_CLIENT.setMaxRetriesAndTimeout(0, 20);
-        Api.HTTP_CLIENT.setProxy("127.0.0.1", 9);
+        Api.HTTP_CLIENT.setProxy("127.0.0.1", proxyPort);
         try {
             return action.get();
         } finally {
             Api.HTTP_CLIENT = client;
+        }
+    }
+
+    /**
+     * Runs the action while the backend stand-in holds every request; once it returns they are
+     * answered one by one, in the order they came.
+     */
+    public static void held(Runnable action) {
+        synchronized (backend()) {
+            action.run();
+        }
+    }
+
+    /** Gives a request just sent the time to reach the backend. */
+    public static void sent() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -84,19 +84,21 @@ public class AuthTest extends AppTestCase {
         assertFalse(activity.isFinishing());
 
         assertEquals("Wystąpił błąd przy próbie logowania!", App.unreachable(() -> submit(activity)));
+        assertEquals("Wystąpił błąd przy próbie logowania!", App.answering("<html>Login</html>", () -> submit(activity)));
         assertNull(Api.accessToken(activity));
     }
 
     @Test
-    public void registrationWithTheFormLogsIn() {
+    public void registrationWithTheFormLogsInAndPolishLettersReachTheBackend() {
         AuthActivity activity = open(AuthActivity.MODE_REGISTER);
         Spinner shops = activity.findViewById(R.id.authShop);
         App.waitUntil("the shop list", () -> shops.getAdapter().getCount() > 1);
         assertEquals("Wybierz sklep", shops.getAdapter().getItem(0).toString());
         type(activity, R.id.authFirstName, "Ewa");
         type(activity, R.id.authLastName, "Lis");
-        type(activity, R.id.authEmail, "ewa" + System.nanoTime() + "@shop-app.example");
-        type(activity, R.id.authPassword, "haslo123");
+        String email = "ewa" + System.nanoTime() + "@shop-app.example";
+        type(activity, R.id.authEmail, email);
+        type(activity, R.id.authPassword, "hasło żółć");
         type(activity, R.id.authPhone, "600700800");
         shops.setSelection(2);
         assertTrue(((Shop) shops.getSelectedItem()).id > 0);
@@ -108,6 +110,12 @@ public class AuthTest extends AppTestCase {
 
         assertTrue(activity.isFinishing());
         assertNotNull(Api.accessToken(activity));
+        String credentials = "{\"username\": \"" + email + "\", \"password\": \"hasło żółć\"}";
+        assertTrue(App.post("backend/auth/token/", credentials).contains("access_token"));
+        AuthActivity login = open(AuthActivity.MODE_LOGIN);
+        type(login, R.id.authEmail, email);
+        type(login, R.id.authPassword, "hasło żółć");
+        assertNull(submit(login));
     }
 
     @Test
@@ -122,6 +130,8 @@ public class AuthTest extends AppTestCase {
         List<String> errors = Arrays.asList(submit(activity).split("\n"));
 
         assertEquals(List.of("Pole imię jest wymagane!", "A user with that username already exists.", "Brak zgody 1!", "Brak zgody 4!"), errors);
+        assertEquals("Wystąpił błąd przy próbie zarejestrowania!",
+                App.answering("{\"email\": \"Enter a valid email address.\"}", () -> submit(activity)));
         assertFalse(activity.isFinishing());
         assertNull(Api.accessToken(activity));
     }

@@ -7,9 +7,12 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import pl.talradex.mobile.ui.ebook.EbookFragment;
@@ -80,5 +83,23 @@ public class EbookTest extends AppTestCase {
         fill(activity, "Jan", "Nowak", "jan@shop-app.example", "500600700");
         assertEquals("Wystąpił błąd! Spróbuj ponownie później.", App.unreachable(() -> send(activity)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ebook_start).getVisibility());
+    }
+
+    @Test
+    public void failureArrivingAfterTheUserLeftIsStillShown() {
+        MainActivity activity = openEbook();
+        fill(activity, "Jan", "Nowak", "not-an-address", "500600700");
+        Fragment ebook = App.screen(activity);
+        ShadowToast.reset();
+
+        App.held(() -> {
+            activity.findViewById(R.id.ebookSend).performClick();
+            ShadowDialog.getLatestDialog().cancel();
+            App.open(activity, R.id.nav_pdfs);
+            App.waitUntil("the ebook screen to close", () -> !ebook.isAdded());
+        });
+
+        App.waitUntil("a toast", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Wypełnij poprawnie wszystkie pola!", ShadowToast.getTextOfLatestToast());
     }
 }

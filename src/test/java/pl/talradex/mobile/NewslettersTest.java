@@ -1,6 +1,7 @@
 package pl.talradex.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.squareup.picasso.Picasso;
 
-import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
@@ -24,6 +26,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import pl.talradex.mobile.api.Api;
 import pl.talradex.mobile.ui.pdfs.models.PdfDocument;
@@ -48,6 +52,29 @@ public class NewslettersTest extends AppTestCase {
 
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
+    }
+
+    private static int coverOf(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.doc_cover)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Stores these open newsletters, valid from yesterday to tomorrow, as the cached list and sends the update message. */
+    private static void cacheList(MainActivity activity, String... numbersAndPdfs) throws IOException {
+        Instant now = Instant.now();
+        List<String> documents = new ArrayList<>();
+        for (int i = 0; i < numbersAndPdfs.length; i += 2) {
+            documents.add("{\"number\": \"" + numbersAndPdfs[i] + "\", \"pdf\": \"" + numbersAndPdfs[i + 1] + "\", "
+                    + "\"thumbnail_url\": \"media/thumb_gazetka_12.png\", \"valid_from\": \"" + now.minus(1, ChronoUnit.DAYS)
+                    + "\", \"valid_to\": \"" + now.plus(1, ChronoUnit.DAYS) + "\", \"kind\": 0, \"availability\": 0, "
+                    + "\"enabled\": true, \"is_logged\": false}");
+        }
+        Files.writeString(Api.getCacheFileName(activity, "backend/newsletters/list_v2/").toPath(), "[" + String.join(", ", documents) + "]");
+        activity.sendBroadcast(new Intent("msg_update_gazetki"));
+        App.idle();
+    }
+
+    private static boolean viewerShown(MainActivity activity) {
+        return activity.findViewById(R.id.pdfView).getVisibility() == View.VISIBLE;
     }
 
     @Test
@@ -76,6 +103,13 @@ public class NewslettersTest extends AppTestCase {
         ImageView cover = newsletters.getChildAt(0).findViewById(R.id.doc_cover);
         App.waitUntil("the cover", () -> cover.getDrawable() != null
                 && shadowOf(cover.getDrawable()).getCreatedFromResId() != R.drawable.empty_cover);
+
+        // a row reused for a locked document while its cover still loads keeps the placeholder
+        Picasso.get().invalidate(Api.getCacheFileName(activity, "media/thumb_gazetka_12.png"));
+        View reused = row(newsletters, 0);
+        newsletters.getAdapter().getView(1, reused, newsletters);
+        settle(); // Picasso hands finished loads over in batches, 200 ms apart
+        assertEquals(R.drawable.apla, coverOf(reused));
     }
 
     @Test
@@ -107,6 +141,38 @@ public class NewslettersTest extends AppTestCase {
     }
 
     @Test
+    public void cancelledDownloadLeavesTheNextOneAlone() throws IOException {
+        MainActivity activity = App.start().get();
+        ListView newsletters = list(activity, 0);
+        cacheList(activity, "Gazetka usunięta", "media/usunieta.pdf", "Gazetka specjalna", "media/gazetka_12.pdf");
+
+        App.held(() -> {
+            shadowOf(newsletters).performItemClick(0);
+            App.sent();
+            ShadowDialog.getLatestDialog().cancel();
+            App.idle();
+            shadowOf(newsletters).performItemClick(1);
+        });
+
+        App.waitUntil("the PDF viewer", () -> viewerShown(activity));
+    }
+
+    @Test
+    public void listRefreshDuringADownloadLeavesItsDialog() {
+        ActivityController<MainActivity> app = App.start();
+        ListView newsletters = list(app.get(), 0);
+
+        App.held(() -> {
+            app.pause().resume();
+            App.sent();
+            shadowOf(newsletters).performItemClick(0);
+        });
+
+        App.waitUntil("the PDF viewer", () -> viewerShown(app.get()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void lockedDocumentOpensTheLoginScreen() {
         MainActivity activity = App.start().get();
         shadowOf(list(activity, 0)).performItemClick(1);
@@ -121,15 +187,8 @@ public class NewslettersTest extends AppTestCase {
     public void updateMessageRereadsTheCachedList() throws Exception {
         MainActivity activity = App.start().get();
         ListView newsletters = list(activity, 0);
-        File cache = Api.getCacheFileName(activity, "backend/newsletters/list_v2/");
-        Instant now = Instant.now();
-        Files.writeString(cache.toPath(), "[{\"number\": \"Gazetka specjalna\", \"pdf\": \"media/gazetka_12.pdf\", "
-                + "\"thumbnail_url\": \"media/thumb_gazetka_12.png\", \"valid_from\": \"" + now.minus(1, ChronoUnit.DAYS)
-                + "\", \"valid_to\": \"" + now.plus(1, ChronoUnit.DAYS) + "\", \"kind\": 0, \"availability\": 0, "
-                + "\"enabled\": true, \"is_logged\": false}]");
 
-        activity.sendBroadcast(new Intent("msg_update_gazetki"));
-        App.idle();
+        cacheList(activity, "Gazetka specjalna", "media/gazetka_12.pdf");
 
         assertEquals(List.of("Gazetka specjalna"), numbers(newsletters));
     }

@@ -19,6 +19,7 @@ import com.journeyapps.barcodescanner.CaptureActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import pl.talradex.mobile.api.Api;
 import pl.talradex.mobile.ui.pdfs.PdfFragment;
@@ -158,6 +159,21 @@ public class QuizTest extends AppTestCase {
         assertEquals(R.id.contest_summary, shown(activity));
         assertEquals("Konkurs zakończył się!", text(activity, R.id.contest_summary_title));
         assertEquals(View.GONE, activity.findViewById(R.id.contest_summary_result).getVisibility());
+    }
+
+    @Test
+    public void screenRecreatedWhileTheQuizDownloadsShowsIt() {
+        ActivityController<MainActivity> app = App.start();
+        App.held(() -> {
+            App.open(app.get(), R.id.nav_contest);
+            App.sent();
+            app.recreate();
+            App.idle();
+        });
+        MainActivity activity = app.get();
+
+        App.waitUntil("the quiz", () -> shown(activity) == R.id.contest_login);
+        assertTrue(contentOf(activity) instanceof QuizFragment);
     }
 
     @Test

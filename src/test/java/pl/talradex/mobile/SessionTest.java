@@ -2,9 +2,14 @@ package pl.talradex.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
+
+import java.io.File;
+import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +53,16 @@ public class SessionTest extends AppTestCase {
 
         App.waitUntil("the new token", () -> !old.equals(Api.accessToken(context)));
         assertNotEquals(old, Api.accessToken(context));
+    }
+
+    @Test
+    public void emptyCachedReplyReadsAsNoShopsNoDocumentsAndNoQuiz() throws IOException {
+        File empty = Api.getCacheFileName(RuntimeEnvironment.getApplication(), Api.QUIZ_PATH);
+        assertTrue(empty.createNewFile());
+
+        assertTrue(Api.loadShops(empty).isEmpty());
+        assertTrue(Api.loadDocuments(empty).isEmpty());
+        assertNull(Api.loadQuiz(empty));
     }
 
     @Test

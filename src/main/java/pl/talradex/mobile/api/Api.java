@@ -17,9 +17,9 @@ import cz.msebera.android.httpclient.HttpEntity;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.math.BigInteger;
@@ -192,9 +192,9 @@ public class Api {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    FileOutputStream fos = new FileOutputStream(file);
-                    fos.write(responseBody);
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
+                        fos.write(responseBody);
+                    }
                     if (downloadListener != null)
                         downloadListener.onSuccess(path, file);
                 } catch (Exception e) {
@@ -238,9 +238,9 @@ public class Api {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    FileOutputStream fos = new FileOutputStream(file);
-                    fos.write(responseBody);
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
+                        fos.write(responseBody);
+                    }
                     if (downloadListener != null)
                         downloadListener.onSuccess(path, file);
                 } catch (Exception e) {
@@ -268,12 +268,14 @@ public class Api {
         if (!file.exists())
             return new LinkedList<Shop>();
 
-        try {
+        try (FileReader reader = new FileReader(file)) {
             Type collectionType = new TypeToken<ArrayList<Shop>>() {
             }.getType();
 
-            return new Gson().fromJson(new FileReader(file), collectionType);
-        } catch (FileNotFoundException e) {
+            // An empty file parses to null.
+            List<Shop> shops = new Gson().fromJson(reader, collectionType);
+            return shops != null ? shops : new LinkedList<Shop>();
+        } catch (IOException e) {
             e.printStackTrace();
             return new LinkedList<Shop>();
         }
@@ -287,19 +289,22 @@ public class Api {
         if (!file.exists())
             return new LinkedList<PdfDocument>();
 
-        try {
+        try (FileReader reader = new FileReader(file)) {
             Date now = new Date();
             Type collectionType = new TypeToken<ArrayList<PdfDocument>>() {
             }.getType();
-            List<PdfDocument> d = new Gson().fromJson(new FileReader(file), collectionType);
+            List<PdfDocument> d = new Gson().fromJson(reader, collectionType);
             List<PdfDocument> ds = new ArrayList<>();
+            // An empty file parses to null.
+            if (d == null)
+                return ds;
             for (PdfDocument doc : d) {
                 if (doc.enabled && now.after(doc.validFrom) && now.before(doc.validTo))
                     ds.add(doc);
             }
 
             return ds;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return new LinkedList<PdfDocument>();
         }
@@ -313,20 +318,21 @@ public class Api {
         if (!file.exists())
             return null;
 
-        try {
+        try (FileReader reader = new FileReader(file)) {
             Date now = new Date();
             Type collectionType = new TypeToken<QuizApiResponse>() {
             }.getType();
-            QuizApiResponse d = new Gson().fromJson(new FileReader(file), collectionType);
+            QuizApiResponse d = new Gson().fromJson(reader, collectionType);
             Log.d("Api", String.valueOf(d));
-            if (d.quiz == null)
+            // An empty file parses to null.
+            if (d == null || d.quiz == null)
                 return null;
 
             if (now.after(d.quiz.validFrom))
                 return d;
             else
                 return null;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }

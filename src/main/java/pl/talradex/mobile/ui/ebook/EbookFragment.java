@@ -99,13 +99,14 @@ public class EbookFragment extends Fragment {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                             // A 400 status gets a message about the field values. Any other
-                            // failure status gets a generic retry message.
+                            // failure status gets a generic retry message. The toasts use the tapped
+                            // button's context, since the user may have left this screen by now.
                             if(statusCode==400)
                             {
-                                Toast.makeText(getActivity(), "Wypełnij poprawnie wszystkie pola!", Toast.LENGTH_LONG).show();
+                                Toast.makeText(v.getContext(), "Wypełnij poprawnie wszystkie pola!", Toast.LENGTH_LONG).show();
                             }
                             else {
-                                Toast.makeText(getActivity(), "Wystąpił błąd! Spróbuj ponownie później.", Toast.LENGTH_LONG).show();
+                                Toast.makeText(v.getContext(), "Wystąpił błąd! Spróbuj ponownie później.", Toast.LENGTH_LONG).show();
                             }
                             progressDialog.dismiss();
                         }

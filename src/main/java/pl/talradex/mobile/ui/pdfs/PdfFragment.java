@@ -43,7 +43,7 @@ public class PdfFragment extends BackPressedFragment {
 
     /**
      * URL of the download in progress. Null means there is none, it was cancelled, or the view was
-     * destroyed, and download callbacks then ignore their result.
+     * destroyed. A download callback for any other URL ignores its result.
      */
     String downloadingUrl = null;
     ProgressDialog progressDialog;
@@ -108,8 +108,8 @@ public class PdfFragment extends BackPressedFragment {
             Api.download(getActivity(), document.url, new Api.DownloadListener() {
                 @Override
                 public void onSuccess(String assetName, File file) {
-                    // Download was cancelled or the view is gone
-                    if (downloadingUrl == null) {
+                    // Download was cancelled, another one replaced it, or the view is gone
+                    if (!document.url.equals(downloadingUrl)) {
                         return;
                     }
                     progressDialog.dismiss();
@@ -128,9 +128,9 @@ public class PdfFragment extends BackPressedFragment {
 
                 @Override
                 public void onFailure(String assetName, File file) {
-                    // This acts only if the download was not already cancelled. cancel() also
-                    // fires the cancel listener above, which repeats the same reset.
-                    if(downloadingUrl!=null)
+                    // This acts only if this download was not already cancelled or replaced.
+                    // cancel() also fires the cancel listener above, which repeats the same reset.
+                    if(document.url.equals(downloadingUrl))
                     {
                         downloadingUrl = null;
                         progressDialog.cancel();
@@ -293,11 +293,12 @@ public class PdfFragment extends BackPressedFragment {
     public void onResume() {
         super.onResume();
         // Runs on every resume, so coming back to the screen refreshes the list. The initial
-        // dialog is closed on success or failure.
+        // dialog is closed on success or failure, but a document download in progress keeps its
+        // dialog.
         Api.download(getActivity(), "backend/newsletters/list_v2/", new Api.DownloadListener() {
             @Override
             public void onSuccess(String assetName, File file) {
-                if(progressDialog!=null) {
+                if(progressDialog!=null && downloadingUrl==null) {
                     progressDialog.dismiss();
                     progressDialog = null;
                 }
@@ -306,7 +307,7 @@ public class PdfFragment extends BackPressedFragment {
 
             @Override
             public void onFailure(String assetName, File file) {
-                if(progressDialog!=null) {
+                if(progressDialog!=null && downloadingUrl==null) {
                     progressDialog.dismiss();
                     progressDialog = null;
                 }

@@ -354,13 +354,18 @@ public class QuizFragment extends Fragment {
             public void onSuccess(String url, File file) {
                 quizApiResponse = Api.loadQuiz(file);
                 progress.dismiss();
-                updateUI();
+                // A screen the user has left shows nothing; onStart downloads again on return.
+                if (isAdded()) {
+                    updateUI();
+                }
             }
 
             @Override
             public void onFailure(String url, File file) {
                 progress.dismiss();
-                closeQuiz();
+                if (isAdded()) {
+                    closeQuiz();
+                }
             }
         });
     }
@@ -380,12 +385,16 @@ public class QuizFragment extends Fragment {
             public void onSuccess(String url, File file) {
                 progress.dismiss();
                 quizApiResponse = Api.loadQuiz(file);
-                updateUI();
+                if (isAdded()) {
+                    updateUI();
+                }
             }
 
             @Override
             public void onFailure(String url, File file) {
-                Toast.makeText(getActivity(), "Wystapił błąd przy próbie wysłania odpowiedzi! Spróbuj ponownie.", Toast.LENGTH_LONG).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), "Wystapił błąd przy próbie wysłania odpowiedzi! Spróbuj ponownie.", Toast.LENGTH_LONG).show();
+                }
                 progress.dismiss();
             }
         });

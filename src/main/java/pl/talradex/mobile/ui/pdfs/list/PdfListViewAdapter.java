@@ -94,6 +94,10 @@ public class PdfListViewAdapter extends BaseAdapter {
             binding.offerType.setTextColor(context.getResources().getColor(R.color.talradex_oferr_label));
         }
 
+        // A recycled row may still be loading its previous cover, which would replace either
+        // placeholder below.
+        Picasso.get().cancelRequest(binding.docCover);
+
         // AVAILABILITY_LOGGED documents show only a placeholder cover and a login prompt until
         // isLogged is true. The early return skips the thumbnail load.
         if (!document.isLogged && document.availability == PdfDocument.AVAILABILITY_LOGGED) {
