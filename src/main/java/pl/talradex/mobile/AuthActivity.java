@@ -152,7 +152,7 @@ public class AuthActivity extends AppCompatActivity {
 
         // The spinner is filled right away from what download returns. On success the adapter is
         // replaced with the freshly downloaded list. On failure the first list stays.
-        List<Shop> shops = Api.loadShops(Api.download(this, "backend/shops/list/", new Api.DownloadListener() {
+        List<Shop> shops = Api.loadShops(Api.download(this, Api.SHOPS_PATH, new Api.DownloadListener() {
             @Override
             public void onSuccess(String name, File file) {
                 binding.authShop.setAdapter(new ShopsSpinnerAdapter(AuthActivity.this, Api.loadShops(file)));
@@ -249,7 +249,7 @@ public class AuthActivity extends AppCompatActivity {
             final JSONObject data = new JSONObject();
             data.put("email", email);
             StringEntity entity = new StringEntity(data.toString(), StandardCharsets.UTF_8);
-            Api.HTTP_CLIENT.post(this, BuildConfig.ENDPOINT + "backend/auth/reset_password/", entity, "application/json", new AsyncHttpResponseHandler() {
+            Api.HTTP_CLIENT.post(this, BuildConfig.ENDPOINT + Api.AUTH_PASSWORD, entity, "application/json", new AsyncHttpResponseHandler() {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] response) {
@@ -327,7 +327,7 @@ public class AuthActivity extends AppCompatActivity {
             data.put("agreement3", binding.authAgreement3.isChecked());
             data.put("agreement4", binding.authAgreement4.isChecked());
             StringEntity entity = new StringEntity(data.toString(), StandardCharsets.UTF_8);
-            Api.HTTP_CLIENT.post(this, BuildConfig.ENDPOINT + "backend/auth/register/", entity, "application/json", new AsyncHttpResponseHandler() {
+            Api.HTTP_CLIENT.post(this, BuildConfig.ENDPOINT + Api.AUTH_REGISTER, entity, "application/json", new AsyncHttpResponseHandler() {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] response) {
@@ -391,7 +391,7 @@ public class AuthActivity extends AppCompatActivity {
             data.put("username", binding.authEmail.getEditableText().toString().trim());
             data.put("password", binding.authPassword.getEditableText().toString().trim());
             StringEntity entity = new StringEntity(data.toString(), StandardCharsets.UTF_8);
-            Api.HTTP_CLIENT.post(this, BuildConfig.ENDPOINT + "backend/auth/token/", entity, "application/json", new AsyncHttpResponseHandler() {
+            Api.HTTP_CLIENT.post(this, BuildConfig.ENDPOINT + Api.AUTH_LOGIN, entity, "application/json", new AsyncHttpResponseHandler() {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] response) {

@@ -26,6 +26,7 @@ import java.util.List;
 import pl.talradex.mobile.api.Api;
 import pl.talradex.mobile.databinding.ActivityMainBinding;
 import pl.talradex.mobile.ui.core.BackPressedFragment;
+import pl.talradex.mobile.ui.notifications.TalradexNotificationsService;
 import pl.talradex.mobile.ui.quiz.models.QuizApiResponse;
 
 public class MainActivity extends AppCompatActivity {
@@ -47,13 +48,13 @@ public class MainActivity extends AppCompatActivity {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // The default is written only when the key is absent, so a user's earlier choice of false
         // is kept. commit writes synchronously.
-        if (!sharedPreferences.getAll().containsKey("notifications_enabled")) {
-            sharedPreferences.edit().putBoolean("notifications_enabled", true).commit();
+        if (!sharedPreferences.getAll().containsKey(TalradexNotificationsService.NOTIFICATIONS_ENABLED)) {
+            sharedPreferences.edit().putBoolean(TalradexNotificationsService.NOTIFICATIONS_ENABLED, true).commit();
         }
 
         // The shop list is fetched on start only when no cache file exists yet, with no listener.
-        if (!Api.getCacheFileName(this, "backend/shops/list/").exists()) {
-            Api.download(this, "backend/shops/list/", null);
+        if (!Api.getCacheFileName(this, Api.SHOPS_PATH).exists()) {
+            Api.download(this, Api.SHOPS_PATH, null);
         }
 
         binding = ActivityMainBinding.inflate(getLayoutInflater());
@@ -73,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
         NavigationUI.setupActionBarWithNavController(this, navController, mAppBarConfiguration);
         NavigationUI.setupWithNavController(navigationView, navController);
 
-        FirebaseMessaging.getInstance().subscribeToTopic("fcm_topic_android");
+        FirebaseMessaging.getInstance().subscribeToTopic(TalradexNotificationsService.TOPIC_ANDROID);
 
         // Only top-level menu items are searched. If none has id nav_contest, quizItem stays null
         // and setupQuiz leaves the menu alone.
@@ -130,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
      * unchecked each time so it is never left selected.
      */
     private void setupQuiz() {
-        final QuizApiResponse result = Api.loadQuiz(Api.getCacheFileName(MainActivity.this, "backend/quiz/main/"));
+        final QuizApiResponse result = Api.loadQuiz(Api.getCacheFileName(MainActivity.this, Api.QUIZ_PATH));
         if (quizItem != null) {
             quizItem.setVisible(result != null && result.quiz != null);
             quizItem.setChecked(false);
@@ -144,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The quiz is fetched on every resume. Success and failure both refresh the menu from
         // whatever cache file is present afterwards.
-        Api.download(this, "backend/quiz/main/", new Api.DownloadListener() {
+        Api.download(this, Api.QUIZ_PATH, new Api.DownloadListener() {
             @Override
             public void onSuccess(String name, File file) {
                 setupQuiz();

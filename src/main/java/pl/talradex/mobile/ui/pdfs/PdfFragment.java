@@ -180,12 +180,12 @@ public class PdfFragment extends BackPressedFragment {
             @Override
             public void onChanged(PdfDocument pdfDocument) {
                 if(pdfDocument != null) {
-                    // A document with availability 1 needs login. A logged-out user is sent to
+                    // An AVAILABILITY_LOGGED document needs login. A logged-out user is sent to
                     // AuthActivity, and the current document is left as it is.
                     if (!pdfDocument.isLogged) {
-                        if(pdfDocument.availability==1) {
+                        if(pdfDocument.availability==PdfDocument.AVAILABILITY_LOGGED) {
                             Intent intent = new Intent(getActivity(), AuthActivity.class);
-                            intent.putExtra("auth_mode", 1);
+                            intent.putExtra(AuthActivity.EXTRA_MODE, AuthActivity.MODE_LOGIN);
                             startActivity(intent);
                             return;
                         }
@@ -215,7 +215,7 @@ public class PdfFragment extends BackPressedFragment {
 
         // The cached list is shown first. If it is empty, a dialog waits for the refresh started
         // in onResume.
-        List<PdfDocument> documentList = Api.loadDocuments(Api.getCacheFileName(getActivity(), "backend/newsletters/list_v2/"));
+        List<PdfDocument> documentList = Api.loadDocuments(Api.getCacheFileName(getActivity(), Api.GAZETKI_PATH));
         pdfsViewModel.documents.setValue(documentList);
 
         if(documentList.size()==0) {
@@ -295,7 +295,7 @@ public class PdfFragment extends BackPressedFragment {
         // Runs on every resume, so coming back to the screen refreshes the list. The initial
         // dialog is closed on success or failure, but a document download in progress keeps its
         // dialog.
-        Api.download(getActivity(), "backend/newsletters/list_v2/", new Api.DownloadListener() {
+        Api.download(getActivity(), Api.GAZETKI_PATH, new Api.DownloadListener() {
             @Override
             public void onSuccess(String assetName, File file) {
                 if(progressDialog!=null && downloadingUrl==null) {
@@ -322,7 +322,7 @@ public class PdfFragment extends BackPressedFragment {
         public void onReceive(Context context, Intent intent) {
             // Only rereads the cached list file and does no download. Nothing changes if the file
             // does not exist.
-            File cacheFile = Api.getCacheFileName(context, "backend/newsletters/list_v2/");
+            File cacheFile = Api.getCacheFileName(context, Api.GAZETKI_PATH);
             if(cacheFile.exists())
             {
                 pdfsViewModel.documents.setValue(Api.loadDocuments(cacheFile));

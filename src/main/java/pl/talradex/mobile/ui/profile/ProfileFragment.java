@@ -44,9 +44,8 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), AuthActivity.class);
-                // The login button passes auth_mode 1 and the register button passes 0.
-                // QuizFragment's login button also passes 1.
-                intent.putExtra("auth_mode", 1);
+                // QuizFragment's login button also opens the login form.
+                intent.putExtra(AuthActivity.EXTRA_MODE, AuthActivity.MODE_LOGIN);
                 startActivity(intent);
             }
         });
@@ -55,7 +54,7 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), AuthActivity.class);
-                intent.putExtra("auth_mode", 0);
+                intent.putExtra(AuthActivity.EXTRA_MODE, AuthActivity.MODE_REGISTER);
                 startActivity(intent);
             }
         });

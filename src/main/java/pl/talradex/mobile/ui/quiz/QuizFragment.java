@@ -82,7 +82,7 @@ public class QuizFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), AuthActivity.class);
-                intent.putExtra("auth_mode", 1);
+                intent.putExtra(AuthActivity.EXTRA_MODE, AuthActivity.MODE_LOGIN);
                 startActivity(intent);
             }
         });
@@ -349,7 +349,7 @@ public class QuizFragment extends Fragment {
         progress.setCancelable(false);
         progress.show();
 
-        Api.download(getActivity(), "backend/quiz/main/", new Api.DownloadListener() {
+        Api.download(getActivity(), Api.QUIZ_PATH, new Api.DownloadListener() {
             @Override
             public void onSuccess(String url, File file) {
                 quizApiResponse = Api.loadQuiz(file);

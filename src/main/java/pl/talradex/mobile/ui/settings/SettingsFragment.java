@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import pl.talradex.mobile.R;
 import pl.talradex.mobile.databinding.FragmentSettingsBinding;
+import pl.talradex.mobile.ui.notifications.TalradexNotificationsService;
 
 public class SettingsFragment extends Fragment {
 
@@ -45,15 +46,15 @@ public class SettingsFragment extends Fragment {
         binding.notifications.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean currentState = sharedPreferences.getBoolean("notifications_enabled", false);
+                boolean currentState = sharedPreferences.getBoolean(TalradexNotificationsService.NOTIFICATIONS_ENABLED, false);
                 boolean newState = !currentState;
-                sharedPreferences.edit().putBoolean("notifications_enabled", newState).commit();
+                sharedPreferences.edit().putBoolean(TalradexNotificationsService.NOTIFICATIONS_ENABLED, newState).commit();
                 updateCheckbox(newState);
             }
         });
         // The first draw uses the stored value. With the default false, notifications show as off
         // until the first tap.
-        updateCheckbox(sharedPreferences.getBoolean("notifications_enabled", false));
+        updateCheckbox(sharedPreferences.getBoolean(TalradexNotificationsService.NOTIFICATIONS_ENABLED, false));
 
         return binding.getRoot();
 

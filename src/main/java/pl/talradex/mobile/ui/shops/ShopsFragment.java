@@ -181,7 +181,7 @@ public class ShopsFragment extends Fragment {
         mapsView.binding.mapView.onResume();
         // The list is fetched on every resume. On success the view model fans the list out through
         // the observer. On failure it is only logged and the old list stays.
-        Api.download(getActivity(), "backend/shops/list/", new Api.DownloadListener() {
+        Api.download(getActivity(), Api.SHOPS_PATH, new Api.DownloadListener() {
             @Override
             public void onSuccess(String uri, File file) {
                 shopsViewModel.setShops(Api.loadShops(file));
