@@ -23,7 +23,6 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.math.BigInteger;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -116,8 +115,7 @@ public class Api {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(path.getBytes(StandardCharsets.UTF_8));
-            File cacheFile = new File(context.getCacheDir(), new BigInteger(1, digest.digest()).toString(16));
-            return cacheFile;
+            return new File(context.getCacheDir(), new BigInteger(1, digest.digest()).toString(16));
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
@@ -341,7 +339,7 @@ public class Api {
     public static void sendEbookRequest(Context context, EbookRequest ebookRequest, ResponseHandlerInterface responseHandlerInterface) {
         // Always unauthenticated, with a UTF-8 JSON body. The caller's handler receives the raw
         // response.
-        HTTP_CLIENT.post(context, BuildConfig.ENDPOINT + EBOOK_REQUEST, new StringEntity(new Gson().toJson(ebookRequest), Charset.forName("UTF-8")), "application/json", responseHandlerInterface);
+        HTTP_CLIENT.post(context, BuildConfig.ENDPOINT + EBOOK_REQUEST, new StringEntity(new Gson().toJson(ebookRequest), StandardCharsets.UTF_8), "application/json", responseHandlerInterface);
     }
 
     public static void sendQuizAnswer(Context context, String ident, String resp, Long fillTime, DownloadListener downloadListener) {
@@ -352,7 +350,7 @@ public class Api {
 
         // Posted to QUIZ_PATH through upload, so the response replaces the file that
         // download(QUIZ_PATH) fills.
-        upload(context, QUIZ_PATH, downloadListener, new StringEntity(new Gson().toJson(quizAnswer), Charset.forName("UTF-8")), "application/json");
+        upload(context, QUIZ_PATH, downloadListener, new StringEntity(new Gson().toJson(quizAnswer), StandardCharsets.UTF_8), "application/json");
     }
 
     /**

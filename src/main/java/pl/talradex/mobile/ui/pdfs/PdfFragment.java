@@ -149,7 +149,7 @@ public class PdfFragment extends BackPressedFragment {
     private class PdfPagerAdapter extends PagerAdapter {
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return view == (View) object;
+            return view == object;
         }
 
         @Override

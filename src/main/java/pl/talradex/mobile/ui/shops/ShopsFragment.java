@@ -37,7 +37,7 @@ public class ShopsFragment extends Fragment {
         @Override
         public boolean isViewFromObject(View view, Object o) {
             // Each page's key object is its view.
-            return view == (View)o;
+            return view == o;
         }
 
         @Override
@@ -81,7 +81,6 @@ public class ShopsFragment extends Fragment {
             public void onChanged(List<Shop> shops) {
                 mapsView.setShops(shops);
                 listView.setShops(shops);
-                shops.size();
             }
         });
         // Picking a shop centres the map on it and switches to tab 0, the map. Returning false

@@ -1,7 +1,6 @@
 package pl.talradex.mobile.ui.shops.list;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +9,6 @@ import android.widget.BaseExpandableListAdapter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.LinkedList;
 import java.util.List;
 
 import pl.talradex.mobile.databinding.ViewShopListElementBinding;
@@ -24,7 +22,6 @@ public class ListViewAdapter extends BaseExpandableListAdapter {
     private Context context;
     private LayoutInflater layoutInflater;
 
-    private List<DataSetObserver> observers = new LinkedList<>();
     private List<List<Shop>> shopsList = new ArrayList<>();
 
     public ListViewAdapter(Context ctx, List<Shop> shops)

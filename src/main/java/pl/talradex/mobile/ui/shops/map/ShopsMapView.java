@@ -22,7 +22,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.maps.android.clustering.ClusterManager;
 import com.google.maps.android.clustering.view.DefaultClusterRenderer;
-import com.google.maps.android.ui.IconGenerator;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -82,7 +81,6 @@ public class ShopsMapView extends RelativeLayout implements OnMapReadyCallback, 
         // through the cluster manager to onClusterItemClick.
         this.googleMap.setOnMarkerClickListener(this.clusterManager);
         clusterManager.setAnimation(true);
-        IconGenerator icon = new IconGenerator(this.getContext());
         clusterManager.setRenderer(new DefaultClusterRenderer<Shop>(getContext(), googleMap, clusterManager) {
             @Override
             protected void onBeforeClusterItemRendered(Shop item, MarkerOptions markerOptions) {
@@ -179,9 +177,8 @@ public class ShopsMapView extends RelativeLayout implements OnMapReadyCallback, 
         TextView[] hoursViews = new TextView[] {
                 binding.hours1, binding.hours2, binding.hours3, binding.hours4, binding.hours5, binding.hours6, binding.hours7};
 
-        Date dt = new Date();
         Calendar cal = Calendar.getInstance();
-        cal.setTime(dt);
+        cal.setTime(new Date());
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so this gives index 0..6 into
         // openhours.
         int day = cal.get(Calendar.DAY_OF_WEEK) - 1;
