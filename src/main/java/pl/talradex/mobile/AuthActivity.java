@@ -154,12 +154,12 @@ public class AuthActivity extends AppCompatActivity {
         // replaced with the freshly downloaded list. On failure the first list stays.
         List<Shop> shops = Api.loadShops(Api.download(this, Api.SHOPS_PATH, new Api.DownloadListener() {
             @Override
-            public void onSuccess(String name, File file) {
+            public void onSuccess(String path, File file) {
                 binding.authShop.setAdapter(new ShopsSpinnerAdapter(AuthActivity.this, Api.loadShops(file)));
             }
 
             @Override
-            public void onFailure(String name, File file) {
+            public void onFailure(String path, File file) {
             }
         }));
         binding.authShop.setAdapter(new ShopsSpinnerAdapter(this, shops));

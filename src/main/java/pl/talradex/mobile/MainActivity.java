@@ -80,9 +80,9 @@ public class MainActivity extends AppCompatActivity {
         // and setupQuiz leaves the menu alone.
         final Menu menu = navigationView.getMenu();
         for (int i = 0; i < menu.size(); i++) {
-            final MenuItem submenu = menu.getItem(i);
-            if (submenu.getItemId() == R.id.nav_contest) {
-                quizItem = submenu;
+            final MenuItem item = menu.getItem(i);
+            if (item.getItemId() == R.id.nav_contest) {
+                quizItem = item;
                 break;
             }
         }
@@ -147,12 +147,12 @@ public class MainActivity extends AppCompatActivity {
         // whatever cache file is present afterwards.
         Api.download(this, Api.QUIZ_PATH, new Api.DownloadListener() {
             @Override
-            public void onSuccess(String name, File file) {
+            public void onSuccess(String path, File file) {
                 setupQuiz();
             }
 
             @Override
-            public void onFailure(String name, File file) {
+            public void onFailure(String path, File file) {
                 setupQuiz();
             }
         });

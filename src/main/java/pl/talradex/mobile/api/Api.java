@@ -291,17 +291,17 @@ public class Api {
             Date now = new Date();
             Type collectionType = new TypeToken<ArrayList<PdfDocument>>() {
             }.getType();
-            List<PdfDocument> d = new Gson().fromJson(reader, collectionType);
-            List<PdfDocument> ds = new ArrayList<>();
+            List<PdfDocument> documents = new Gson().fromJson(reader, collectionType);
+            List<PdfDocument> current = new ArrayList<>();
             // An empty file parses to null.
-            if (d == null)
-                return ds;
-            for (PdfDocument doc : d) {
+            if (documents == null)
+                return current;
+            for (PdfDocument doc : documents) {
                 if (doc.enabled && now.after(doc.validFrom) && now.before(doc.validTo))
-                    ds.add(doc);
+                    current.add(doc);
             }
 
-            return ds;
+            return current;
         } catch (IOException e) {
             e.printStackTrace();
             return new LinkedList<PdfDocument>();
@@ -318,16 +318,16 @@ public class Api {
 
         try (FileReader reader = new FileReader(file)) {
             Date now = new Date();
-            Type collectionType = new TypeToken<QuizApiResponse>() {
+            Type responseType = new TypeToken<QuizApiResponse>() {
             }.getType();
-            QuizApiResponse d = new Gson().fromJson(reader, collectionType);
-            Log.d("Api", String.valueOf(d));
+            QuizApiResponse response = new Gson().fromJson(reader, responseType);
+            Log.d("Api", String.valueOf(response));
             // An empty file parses to null.
-            if (d == null || d.quiz == null)
+            if (response == null || response.quiz == null)
                 return null;
 
-            if (now.after(d.quiz.validFrom))
-                return d;
+            if (now.after(response.quiz.validFrom))
+                return response;
             else
                 return null;
         } catch (IOException e) {

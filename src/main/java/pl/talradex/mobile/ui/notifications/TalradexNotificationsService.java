@@ -43,7 +43,7 @@ public class TalradexNotificationsService extends FirebaseMessagingService {
         String msgType = data.get(MSG_TYPE);
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // This defaults to false, so nothing is shown until the setting has been stored as true.
-        boolean showWidget = sharedPreferences.getBoolean(NOTIFICATIONS_ENABLED, false);
+        boolean notificationsEnabled = sharedPreferences.getBoolean(NOTIFICATIONS_ENABLED, false);
 
         // Both message types are handled the same way here.
         if(MSG_UPDATE_GAZETKI.equals(msgType) || MSG_UPDATE_GAZETKI_NOTIFY.equals(msgType)) {
@@ -52,7 +52,7 @@ public class TalradexNotificationsService extends FirebaseMessagingService {
 
             // The broadcast is sent before this check, so lists refresh even when notifications
             // are disabled.
-            if (!showWidget) {
+            if (!notificationsEnabled) {
                 return;
             }
 

@@ -107,7 +107,7 @@ public class PdfFragment extends BackPressedFragment {
 
             Api.download(getActivity(), document.url, new Api.DownloadListener() {
                 @Override
-                public void onSuccess(String assetName, File file) {
+                public void onSuccess(String path, File file) {
                     // Download was cancelled, another one replaced it, or the view is gone
                     if (!document.url.equals(downloadingUrl)) {
                         return;
@@ -127,7 +127,7 @@ public class PdfFragment extends BackPressedFragment {
                 }
 
                 @Override
-                public void onFailure(String assetName, File file) {
+                public void onFailure(String path, File file) {
                     // This acts only if this download was not already cancelled or replaced.
                     // cancel() also fires the cancel listener above, which repeats the same reset.
                     if(document.url.equals(downloadingUrl))
@@ -271,7 +271,7 @@ public class PdfFragment extends BackPressedFragment {
 
         // Registered for each view and unregistered in onDestroyView, so the receiver lives
         // exactly as long as the view.
-        getActivity().registerReceiver(br, new IntentFilter(TalradexNotificationsService.MSG_UPDATE_GAZETKI));
+        getActivity().registerReceiver(listUpdateReceiver, new IntentFilter(TalradexNotificationsService.MSG_UPDATE_GAZETKI));
         return fragmentPdfBinding.getRoot();
     }
 
@@ -285,7 +285,7 @@ public class PdfFragment extends BackPressedFragment {
             progressDialog.dismiss();
             progressDialog = null;
         }
-        getActivity().unregisterReceiver(br);
+        getActivity().unregisterReceiver(listUpdateReceiver);
         super.onDestroyView();
     }
 
@@ -297,7 +297,7 @@ public class PdfFragment extends BackPressedFragment {
         // dialog.
         Api.download(getActivity(), Api.GAZETKI_PATH, new Api.DownloadListener() {
             @Override
-            public void onSuccess(String assetName, File file) {
+            public void onSuccess(String path, File file) {
                 if(progressDialog!=null && downloadingUrl==null) {
                     progressDialog.dismiss();
                     progressDialog = null;
@@ -306,7 +306,7 @@ public class PdfFragment extends BackPressedFragment {
             }
 
             @Override
-            public void onFailure(String assetName, File file) {
+            public void onFailure(String path, File file) {
                 if(progressDialog!=null && downloadingUrl==null) {
                     progressDialog.dismiss();
                     progressDialog = null;
@@ -316,7 +316,7 @@ public class PdfFragment extends BackPressedFragment {
     }
 
     //Update list on new message
-    private BroadcastReceiver br = new BroadcastReceiver()
+    private BroadcastReceiver listUpdateReceiver = new BroadcastReceiver()
     {
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -185,9 +185,9 @@ public class QuizFragment extends Fragment {
      * Needs answers to be built by Start. Otherwise setCharAt throws for currentQuestion beyond
      * its length.
      */
-    private void setAnswer(char ansNumber) {
+    private void setAnswer(char ansLetter) {
         StringBuilder s = new StringBuilder(answers);
-        s.setCharAt(currentQuestion, ansNumber);
+        s.setCharAt(currentQuestion, ansLetter);
         answers = s.toString();
 
         updateUI();
@@ -351,7 +351,7 @@ public class QuizFragment extends Fragment {
 
         Api.download(getActivity(), Api.QUIZ_PATH, new Api.DownloadListener() {
             @Override
-            public void onSuccess(String url, File file) {
+            public void onSuccess(String path, File file) {
                 quizApiResponse = Api.loadQuiz(file);
                 progress.dismiss();
                 // A screen the user has left shows nothing; onStart downloads again on return.
@@ -361,7 +361,7 @@ public class QuizFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(String url, File file) {
+            public void onFailure(String path, File file) {
                 progress.dismiss();
                 if (isAdded()) {
                     closeQuiz();
@@ -382,7 +382,7 @@ public class QuizFragment extends Fragment {
         // state is kept, so the user can submit again.
         Api.sendQuizAnswer(getActivity(), scannedQrCode, answers, new Date().getTime() - fillStartTime.getTime(), new Api.DownloadListener() {
             @Override
-            public void onSuccess(String url, File file) {
+            public void onSuccess(String path, File file) {
                 progress.dismiss();
                 quizApiResponse = Api.loadQuiz(file);
                 if (isAdded()) {
@@ -391,7 +391,7 @@ public class QuizFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(String url, File file) {
+            public void onFailure(String path, File file) {
                 if (isAdded()) {
                     Toast.makeText(getActivity(), "Wystapił błąd przy próbie wysłania odpowiedzi! Spróbuj ponownie.", Toast.LENGTH_LONG).show();
                 }

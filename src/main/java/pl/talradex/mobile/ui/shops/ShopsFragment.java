@@ -35,9 +35,9 @@ public class ShopsFragment extends Fragment {
     {
 
         @Override
-        public boolean isViewFromObject(View view, Object o) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page's key object is its view.
-            return view == o;
+            return view == object;
         }
 
         @Override
@@ -121,17 +121,17 @@ public class ShopsFragment extends Fragment {
 
         binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                binding.tabs.selectTab(binding.tabs.getTabAt(i));
+            public void onPageSelected(int position) {
+                binding.tabs.selectTab(binding.tabs.getTabAt(position));
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -182,12 +182,12 @@ public class ShopsFragment extends Fragment {
         // the observer. On failure it is only logged and the old list stays.
         Api.download(getActivity(), Api.SHOPS_PATH, new Api.DownloadListener() {
             @Override
-            public void onSuccess(String uri, File file) {
+            public void onSuccess(String path, File file) {
                 shopsViewModel.setShops(Api.loadShops(file));
             }
 
             @Override
-            public void onFailure(String uri, File file) {
+            public void onFailure(String path, File file) {
                 Log.d(ShopsFragment.class.getName(), "shops list load failed");
             }
         });

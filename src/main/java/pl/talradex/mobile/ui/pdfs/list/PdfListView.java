@@ -53,26 +53,26 @@ public class PdfListView extends RelativeLayout {
                 viewModel.documents.observe(lifecycleOwner, new Observer<List<PdfDocument>>() {
                         @Override
                         public void onChanged(List<PdfDocument> pdfDocuments) {
-                                List<PdfDocument> document = new ArrayList<>();
-                                for (PdfDocument document1: pdfDocuments) {
-                                        if (document1.kind == kind) {
-                                                document.add(document1);
+                                List<PdfDocument> filtered = new ArrayList<>();
+                                for (PdfDocument document: pdfDocuments) {
+                                        if (document.kind == kind) {
+                                                filtered.add(document);
                                         }
                                 }
                                 // Each change builds a new adapter. The click listener reads this
                                 // field at click time, so positions resolve against the latest
                                 // filtered list.
-                                adapter = new PdfListViewAdapter(document, getContext());
+                                adapter = new PdfListViewAdapter(filtered, getContext());
                                 binding.pdfList.setAdapter(adapter);
                         }
                 });
 
                 binding.pdfList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                                // i is a position in the filtered list, not in
+                        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                                // position is in the filtered list, not in
                                 // viewModel.documents.
-                                viewModel.currentPdfDocument.setValue((PdfDocument)adapter.getItem(i));
+                                viewModel.currentPdfDocument.setValue((PdfDocument)adapter.getItem(position));
                         }
                 });
 

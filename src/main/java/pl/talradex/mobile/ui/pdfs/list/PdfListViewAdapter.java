@@ -64,7 +64,7 @@ public class PdfListViewAdapter extends BaseAdapter {
     /**
      * Zwraca widok wiersza (element listy)
      */
-    public View getView(int id, View oldView, ViewGroup parent) {
+    public View getView(int position, View oldView, ViewGroup parent) {
         ViewPdfListElementBinding binding;
         // Recycled rows carry their binding in the tag set below. Each branch resets the
         // visibilities it uses, because a recycled row can arrive in any earlier state.
@@ -75,7 +75,7 @@ public class PdfListViewAdapter extends BaseAdapter {
             binding.getRoot().setTag(binding);
         }
 
-        PdfDocument document = this.documents.get(id);
+        PdfDocument document = this.documents.get(position);
 
         binding.docDates.setText(
                 SIMPLE_DATE_FORMAT.format(document.validFrom)
@@ -134,12 +134,12 @@ public class PdfListViewAdapter extends BaseAdapter {
             // getView downloads again.
             Api.download(context, document.thumb, new Api.DownloadListener() {
                 @Override
-                public void onSuccess(String url, File file) {
+                public void onSuccess(String path, File file) {
                     notifyDataSetChanged();
                 }
 
                 @Override
-                public void onFailure(String url, File file) {
+                public void onFailure(String path, File file) {
 
                 }
             });

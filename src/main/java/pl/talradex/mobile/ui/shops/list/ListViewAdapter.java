@@ -104,14 +104,14 @@ public class ListViewAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int groupIndex, boolean b, View v, ViewGroup viewGroup) {
+    public View getGroupView(int groupIndex, boolean isExpanded, View convertView, ViewGroup parent) {
         ViewShopListGroupBinding viewShopListGroupBinding;
 
         // A recycled view carries the binding stored in its tag when it was inflated.
-        if (v != null) {
-            viewShopListGroupBinding = (ViewShopListGroupBinding) v.getTag();
+        if (convertView != null) {
+            viewShopListGroupBinding = (ViewShopListGroupBinding) convertView.getTag();
         } else {
-            viewShopListGroupBinding = ViewShopListGroupBinding.inflate(layoutInflater, viewGroup, false);
+            viewShopListGroupBinding = ViewShopListGroupBinding.inflate(layoutInflater, parent, false);
             viewShopListGroupBinding.getRoot().setTag(viewShopListGroupBinding);
         }
 
@@ -122,13 +122,13 @@ public class ListViewAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int groupIndex, int itemIndex, boolean b, View v, ViewGroup viewGroup) {
+    public View getChildView(int groupIndex, int itemIndex, boolean isLastChild, View convertView, ViewGroup parent) {
         ViewShopListElementBinding viewShopListElementBinding;
 
-        if (v != null) {
-            viewShopListElementBinding = (ViewShopListElementBinding) v.getTag();
+        if (convertView != null) {
+            viewShopListElementBinding = (ViewShopListElementBinding) convertView.getTag();
         } else {
-            viewShopListElementBinding = ViewShopListElementBinding.inflate(layoutInflater, viewGroup, false);
+            viewShopListElementBinding = ViewShopListElementBinding.inflate(layoutInflater, parent, false);
             viewShopListElementBinding.getRoot().setTag(viewShopListElementBinding);
         }
 
@@ -140,7 +140,7 @@ public class ListViewAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupIndex, int itemIndex) {
         return true;
     }
 }

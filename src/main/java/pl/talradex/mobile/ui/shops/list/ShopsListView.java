@@ -56,7 +56,7 @@ public class ShopsListView extends RelativeLayout {
         // Consuming group clicks stops groups from collapsing.
         binding.shopsList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
-            public boolean onGroupClick(ExpandableListView elv, View view, int i, long l) {
+            public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
                 return true;
             }
         });

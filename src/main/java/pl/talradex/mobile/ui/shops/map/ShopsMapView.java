@@ -43,7 +43,7 @@ public class ShopsMapView extends RelativeLayout implements OnMapReadyCallback, 
     private GoogleMap googleMap;
     private ClusterManager<Shop> clusterManager;
     private BottomSheetBehavior bottomSheetBehavior;
-    private SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd.MM");
+    private SimpleDateFormat dayFormat = new SimpleDateFormat("EEE, dd.MM");
     /**
      * Set after the first fit to all shops, so later shop lists leave the camera where the user
      * put it.
@@ -163,7 +163,7 @@ public class ShopsMapView extends RelativeLayout implements OnMapReadyCallback, 
             }
         });
         // Indexed by Calendar.DAY_OF_WEEK - 1, starting with Sunday
-        String[] openhours = new String[]{
+        String[] openHours = new String[]{
                 formatDays(shop.openSun),
                 formatDays(shop.openMon),
                 formatDays(shop.openTue),
@@ -180,27 +180,27 @@ public class ShopsMapView extends RelativeLayout implements OnMapReadyCallback, 
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date());
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so this gives index 0..6 into
-        // openhours.
+        // openHours.
         int day = cal.get(Calendar.DAY_OF_WEEK) - 1;
-        if (openhours[day] == null) {
+        if (openHours[day] == null) {
             binding.shopState.setText(Html.fromHtml("<font color=\"red\">Zamknięty</font>", Html.FROM_HTML_MODE_COMPACT));
             binding.hours1.setText(Html.fromHtml("<font color=\"red\">Zamknięte</font>", Html.FROM_HTML_MODE_COMPACT));
             binding.hours1.setTextColor(getResources().getColor(R.color.talradex_color));
         } else {
-            binding.shopState.setText(openhours[day]);
+            binding.shopState.setText(openHours[day]);
             binding.hours1.setTextColor(getResources().getColor(android.R.color.black));
-            binding.hours1.setText(openhours[day]);
+            binding.hours1.setText(openHours[day]);
         }
         // Rows 1..6 show the next six days. Calendar rolls past Saturday, e.g. on a Friday (index
         // 5) row 1 is index 6 and row 2 is index 0.
         for (int i = 1; i <= 6; i++) {
             cal.add(Calendar.DAY_OF_MONTH, 1);
             day = cal.get(Calendar.DAY_OF_WEEK) - 1;
-            dayViews[i].setText(sdf.format(cal.getTime()));
-            if (openhours[day] == null) {
+            dayViews[i].setText(dayFormat.format(cal.getTime()));
+            if (openHours[day] == null) {
                 hoursViews[i].setText(Html.fromHtml("<font color=\"red\">Zamknięte</font>", Html.FROM_HTML_MODE_COMPACT));
             } else {
-                hoursViews[i].setText(openhours[day]);
+                hoursViews[i].setText(openHours[day]);
             }
         }
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(shop.latitude, shop.longitude), 15));
